@@ -1,0 +1,76 @@
+package com.apps.athena.programminglanguages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListViewItemDetailsTest {
+
+    @Before
+    public void startApp () throws Exception {
+        // The app opens its database once a run; each test is a fresh install
+        Field dbInstance = DatabaseHandler.class.getDeclaredField ("dbInstance");
+        dbInstance.setAccessible (true);
+        dbInstance.set (null, null);
+        Robolectric.buildActivity (MainActivity.class).setup ();
+    }
+
+    private ListViewItemDetails open (String language, String program) {
+        DatabaseHandler.getInstance (MainActivity.activity).addDetails (
+                new ListViewItemDetails ().tableNameProcess (language),
+                new Details (program, "<p>code of " + program + "</p>", "<p>output of " + program + "</p>"));
+        Intent intent = new Intent ().putExtra ("filePathWithoutExtension", language + "/" + program)
+                .putExtra ("languageItem", program).putExtra ("programmingLanguage", language);
+        return Robolectric.buildActivity (ListViewItemDetails.class, intent).setup ().get ();
+    }
+
+    private static String page (LinearLayout layout, int index) {
+        return shadowOf ((WebView) layout.getChildAt (index)).getLastLoadDataWithBaseURL ().data;
+    }
+
+    @Test
+    public void showsTheProgramsCodeOutputImageAndAd () {
+        ListViewItemDetails details = open ("Java", "Java JFrame");
+        assertEquals ("Java JFrame", ((TextView) details.findViewById (R.id.listviewItemDetailsTitle)).getText ().toString ());
+        LinearLayout layout = (LinearLayout) details.findViewById (R.id.listViewItemDetailsLayout);
+        assertEquals (4, layout.getChildCount ());
+        assertEquals ("<p>code of Java JFrame</p>", page (layout, 0));
+        assertEquals ("<p>output of Java JFrame</p>", page (layout, 1));
+        assertEquals (R.drawable.java_jframe_outputimage,
+                shadowOf (((ImageView) layout.getChildAt (2)).getDrawable ()).getCreatedFromResId ());
+        assertTrue (details.findViewById (R.id.adView2).getTag () instanceof AdRequest);
+    }
+
+    @Test
+    public void jQueryAndBootstrapShowNoOutput () {
+        LinearLayout layout = (LinearLayout) open ("JQuery", "Hide").findViewById (R.id.listViewItemDetailsLayout);
+        assertEquals (2, layout.getChildCount ());
+        assertEquals ("<p>code of Hide</p>", page (layout, 0));
+        assertTrue (layout.getChildAt (1) instanceof TextView);
+    }
+
+    @Test
+    public void emptyExtrasBuildNothing () {
+        ListViewItemDetails details = open ("Java", "");
+        assertEquals (0, ((LinearLayout) details.findViewById (R.id.listViewItemDetailsLayout)).getChildCount ());
+        assertNull (details.findViewById (R.id.adView2).getTag ());
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the ad service's banner view: it fetches and shows no ad, and only keeps the
+// request it is given as its tag.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView (Context context, AttributeSet attrs) {
+        super (context, attrs);
+    }
+
+    public void loadAd (AdRequest adRequest) {
+        setTag (adRequest);
+    }
+}
