@@ -58,6 +58,17 @@ public class LanguageItems extends AppCompatActivity {
             // assigns it.
             DatabaseHandler db = DatabaseHandler.getInstance(LanguageItems.this);
             listviewData = db.getAllElements(tableNameProcess(passedArg));
+            // An empty table is filled from the language's program files, named without extension
+            if (listviewData.isEmpty ()) {
+                ArrayList<String> programs = new ArrayList<String> ();
+                for (String file : getAssets ().list (passedArg)) {
+                    if (! file.endsWith (" Output.txt")) {
+                        programs.add (file.substring (0, file.lastIndexOf (".")));
+                    }
+                }
+                addLanguageItemsToDatabase (programs, passedArg);
+                listviewData = db.getAllElements(tableNameProcess(passedArg));
+            }
             Log.d ("Number of programs in database ## ", "" + listviewData.size ());
 
             // Set adapter of listview with this arrayList i.e; listviewData
@@ -166,6 +177,8 @@ public class LanguageItems extends AppCompatActivity {
             for (int k = 0; k < lenListViewData; k++) {
                 final String entry = listViewData.get (k);
                 obj.filePathWithoutExtension = passedArg + "/" + entry;
+                // The flags are reused with obj, so each entry starts them afresh
+                obj.processProgramCodeSuccess = obj.processOutputSuccess = false;
 
 
                 obj.processProgramCode();

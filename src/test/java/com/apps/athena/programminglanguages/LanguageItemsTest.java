@@ -1,7 +1,9 @@
 package com.apps.athena.programminglanguages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,16 +32,13 @@ public class LanguageItemsTest {
         Robolectric.buildActivity (MainActivity.class).setup ();
     }
 
-    private LanguageItems open (String language, String... programs) {
-        for (String program : programs) {
-            DatabaseHandler.getInstance (MainActivity.activity).addDetails (
-                    new LanguageItems ().tableNameProcess (language), new Details (program, "code", "output"));
-        }
+    private static LanguageItems open (String language) {
         return Robolectric.buildActivity (LanguageItems.class, new Intent ().putExtra ("arg", language))
                 .setup ().get ();
     }
 
-    private static ArrayList<Object> rows (ListView list) {
+    private static ArrayList<Object> rows (LanguageItems items) {
+        ListView list = (ListView) items.findViewById (R.id.listViewItems);
         ArrayList<Object> rows = new ArrayList<Object> ();
         for (int i = 0; i < list.getCount (); i++) {
             rows.add (list.getItemAtPosition (i));
@@ -49,16 +48,16 @@ public class LanguageItemsTest {
 
     @Test
     public void listsTheLanguagesProgramsAndATapOpensOne () {
-        LanguageItems items = open ("C++", "Sort list", "Bubble sort");
+        LanguageItems items = open ("C++");
         assertEquals ("C++", ((TextView) items.findViewById (R.id.language_items_title)).getText ().toString ());
-        ListView list = (ListView) items.findViewById (R.id.listViewItems);
-        assertEquals (Arrays.asList ("Sort list", "Bubble sort"), rows (list));
+        assertEquals (Arrays.asList ("Hello World", "Sum of Two Numbers"), rows (items));
 
+        ListView list = (ListView) items.findViewById (R.id.listViewItems);
         list.performItemClick (list.getChildAt (1), 1, 1);
         Intent next = shadowOf (items).getNextStartedActivity ();
         assertEquals (ListViewItemDetails.class.getName (), next.getComponent ().getClassName ());
-        assertEquals ("C++/Bubble sort", next.getStringExtra ("filePathWithoutExtension"));
-        assertEquals ("Bubble sort", next.getStringExtra ("languageItem"));
+        assertEquals ("C++/Sum of Two Numbers", next.getStringExtra ("filePathWithoutExtension"));
+        assertEquals ("Sum of Two Numbers", next.getStringExtra ("languageItem"));
         assertEquals ("C++", next.getStringExtra ("programmingLanguage"));
     }
 
@@ -70,10 +69,9 @@ public class LanguageItemsTest {
 
     @Test
     public void theTextFilterPutsWholePrefixMatchesBeforeWordMatchesIgnoringCase () {
-        ListView list = (ListView) open ("Python", "Bubble sort", "Merge", "Sort list", "Insertion Sort")
-                .findViewById (R.id.listViewItems);
-        list.setFilterText ("SO");
-        assertEquals (Arrays.asList ("Sort list", "Bubble sort", "Insertion Sort"), rows (list));
+        LanguageItems items = open ("Python");
+        ((ListView) items.findViewById (R.id.listViewItems)).setFilterText ("SO");
+        assertEquals (Arrays.asList ("Sort List", "Bubble Sort"), rows (items));
     }
 
     @Test
@@ -82,5 +80,50 @@ public class LanguageItemsTest {
             assertEquals (names[1], new LanguageItems ().tableNameProcess (names[0]));
             assertEquals (names[1], new ListViewItemDetails ().tableNameProcess (names[0]));
         }
+    }
+
+    @Test
+    public void eachLanguageFillsItsEmptyTableFromItsProgramFiles () {
+        for (String language : MainActivity.activity.languages) {
+            assertTrue (language, rows (open (language)).size () >= 2);
+        }
+        assertEquals (Arrays.asList ("Java Hello World", "Java JFrame"), rows (open ("Java")));
+        Details jFrame = DatabaseHandler.getInstance (MainActivity.activity).getDetails ("Java", "Java JFrame");
+        assertTrue (jFrame.getProgramCode ().contains ("<font color=\"#000088\">public</font>"));
+        assertEquals ("<pre> <code><br><h3>Output : </h3><br>A window titled Frame Demo opens:<br></code> </pre>",
+                jFrame.getProgramOutput ());
+    }
+
+    @Test
+    public void deletingAllRecordsEmptiesTheTablesUntilTheNextVisit () {
+        open ("C");
+        LanguageItems items = open ("Java");
+        items.deleteAllRecords ("Java");
+        DatabaseHandler db = DatabaseHandler.getInstance (MainActivity.activity);
+        assertTrue (db.getAllElements ("C").isEmpty ());
+        assertTrue (db.getAllElements ("Java").isEmpty ());
+        assertEquals (Arrays.asList ("Factorial", "Hello World"), rows (open ("C")));
+    }
+
+    @Test
+    public void htmlCodeShowsCommentsGreyAndEscapesTagsWhileItsOutputIsThePage () {
+        open ("HTML");
+        Details headings = DatabaseHandler.getInstance (MainActivity.activity).getDetails ("HTML", "Headings");
+        String code = headings.getProgramCode ();
+        assertTrue (code.contains ("  <font color=\"#999999\"><</font><font color=\"#999999\">!--</font>"
+                + "<font color=\"#999999\"> The largest and the smallest heading -->"));
+        assertTrue (code.contains ("<font color=\"#4c4c4c\">&lt;!DOCTYPE html</font>"));
+        assertTrue (code.contains ("<font color=\"#4c4c4c\">&lt;/title</font>"));
+        assertFalse (code.contains ("<!D") || code.contains ("</</font>"));
+        assertTrue (headings.getProgramOutput ().contains ("<title>Headings</title></head><br><h3>Output : </h3> <br>"
+                + "<body>  <!-- The largest and the smallest heading -->  <h1>Heading 1</h1>"));
+    }
+
+    @Test
+    public void aMissingProgramFileStopsTheImportKeepingTheRowsBeforeIt () {
+        open ("C").addLanguageItemsToDatabase (new ArrayList<String> (
+                Arrays.asList ("Hello World", "No Such Program", "Sort List")), "Python");
+        assertEquals (Arrays.asList ("Hello World"), DatabaseHandler.getInstance (MainActivity.activity)
+                .getAllElements ("Python"));
     }
 }

@@ -33,13 +33,15 @@ public class ListViewItemDetailsTest {
         Robolectric.buildActivity (MainActivity.class).setup ();
     }
 
-    private ListViewItemDetails open (String language, String program) {
-        DatabaseHandler.getInstance (MainActivity.activity).addDetails (
-                new ListViewItemDetails ().tableNameProcess (language),
-                new Details (program, "<p>code of " + program + "</p>", "<p>output of " + program + "</p>"));
+    private static ListViewItemDetails open (String language, String program) {
+        Robolectric.buildActivity (LanguageItems.class, new Intent ().putExtra ("arg", language)).setup ();
         Intent intent = new Intent ().putExtra ("filePathWithoutExtension", language + "/" + program)
                 .putExtra ("languageItem", program).putExtra ("programmingLanguage", language);
         return Robolectric.buildActivity (ListViewItemDetails.class, intent).setup ().get ();
+    }
+
+    private static Details stored (String table, String program) {
+        return DatabaseHandler.getInstance (MainActivity.activity).getDetails (table, program);
     }
 
     private static String page (LinearLayout layout, int index) {
@@ -52,8 +54,8 @@ public class ListViewItemDetailsTest {
         assertEquals ("Java JFrame", ((TextView) details.findViewById (R.id.listviewItemDetailsTitle)).getText ().toString ());
         LinearLayout layout = (LinearLayout) details.findViewById (R.id.listViewItemDetailsLayout);
         assertEquals (4, layout.getChildCount ());
-        assertEquals ("<p>code of Java JFrame</p>", page (layout, 0));
-        assertEquals ("<p>output of Java JFrame</p>", page (layout, 1));
+        assertEquals (stored ("Java", "Java JFrame").getProgramCode (), page (layout, 0));
+        assertEquals (stored ("Java", "Java JFrame").getProgramOutput (), page (layout, 1));
         assertEquals (R.drawable.java_jframe_outputimage,
                 shadowOf (((ImageView) layout.getChildAt (2)).getDrawable ()).getCreatedFromResId ());
         assertTrue (details.findViewById (R.id.adView2).getTag () instanceof AdRequest);
@@ -61,9 +63,9 @@ public class ListViewItemDetailsTest {
 
     @Test
     public void jQueryAndBootstrapShowNoOutput () {
-        LinearLayout layout = (LinearLayout) open ("JQuery", "Hide").findViewById (R.id.listViewItemDetailsLayout);
+        LinearLayout layout = (LinearLayout) open ("JQuery", "Hide Paragraph").findViewById (R.id.listViewItemDetailsLayout);
         assertEquals (2, layout.getChildCount ());
-        assertEquals ("<p>code of Hide</p>", page (layout, 0));
+        assertEquals (stored ("JQuery", "Hide Paragraph").getProgramCode (), page (layout, 0));
         assertTrue (layout.getChildAt (1) instanceof TextView);
     }
 

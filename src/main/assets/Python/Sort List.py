@@ -1,0 +1,3 @@
+words = ["pear", "apple", "fig"]
+words.sort()
+print(words)
