@@ -10,27 +10,16 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class LanguageItemsTest {
-
-    @Before
-    public void startApp () throws Exception {
-        // The app opens its database once a run; each test is a fresh install
-        Field dbInstance = DatabaseHandler.class.getDeclaredField ("dbInstance");
-        dbInstance.setAccessible (true);
-        dbInstance.set (null, null);
-        Robolectric.buildActivity (MainActivity.class).setup ();
-    }
+public class LanguageItemsTest extends FreshInstall {
 
     private static LanguageItems open (String language) {
         return Robolectric.buildActivity (LanguageItems.class, new Intent ().putExtra ("arg", language))

@@ -13,25 +13,13 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-
 @RunWith(RobolectricTestRunner.class)
-public class ListViewItemDetailsTest {
-
-    @Before
-    public void startApp () throws Exception {
-        // The app opens its database once a run; each test is a fresh install
-        Field dbInstance = DatabaseHandler.class.getDeclaredField ("dbInstance");
-        dbInstance.setAccessible (true);
-        dbInstance.set (null, null);
-        Robolectric.buildActivity (MainActivity.class).setup ();
-    }
+public class ListViewItemDetailsTest extends FreshInstall {
 
     private static ListViewItemDetails open (String language, String program) {
         Robolectric.buildActivity (LanguageItems.class, new Intent ().putExtra ("arg", language)).setup ();
