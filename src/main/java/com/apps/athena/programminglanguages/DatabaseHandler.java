@@ -51,10 +51,11 @@ public class DatabaseHandler extends SQLiteAssetHelper {
     }
 
     /**
-     * New details record insertion into Details Table.
+     * New details record insertion into Details Table. Returns false when the row is not stored.
      */
-    public void addDetails (String language, Details Details) {
+    public boolean addDetails (String language, Details Details) {
         SQLiteDatabase db = this.getWritableDatabase();
+        boolean added = false;
 
         ContentValues values = new ContentValues ();
         try {
@@ -69,12 +70,14 @@ public class DatabaseHandler extends SQLiteAssetHelper {
 
             // Inserting Row
             db.insertOrThrow(language, null, values);
+            added = true;
         }
         catch (Exception e) {
             Log.d("DataBaseHandler ", "#### Exception in addDetails() :" + e.getMessage());
             e.printStackTrace();
         }
         db.close();
+        return added;
     }
 
     // Getting Details
@@ -95,6 +98,9 @@ public class DatabaseHandler extends SQLiteAssetHelper {
                         cursor.getString(2));
             } else {
                 Log.d("Database ", "#### Cursor is empty");
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
         catch (Exception e) {
@@ -154,9 +160,11 @@ public class DatabaseHandler extends SQLiteAssetHelper {
             Cursor cursor = db.rawQuery(countQuery, null);
             if (cursor != null && cursor.moveToFirst ()) {
                 cnt = cursor.getCount();
-                cursor.close();
             } else {
                 Log.d ("Database ", "#### Cursor is empty");
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
         catch (Exception e) {

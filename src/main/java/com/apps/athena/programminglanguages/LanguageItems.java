@@ -192,8 +192,10 @@ public class LanguageItems extends AppCompatActivity {
                     throw new Exception ("Database Processing of Program Output failed.");
                 }
                 Log.d ("entry ", entry);
-                db.addDetails(tableName, new Details(entry, obj.codeText,
-                        obj.outputText));
+                if (! db.addDetails(tableName, new Details(entry, obj.codeText,
+                        obj.outputText))) {
+                    throw new Exception ("Database insertion of program failed.");
+                }
             }
 
             int detailsCount1 = db.getDetailsCount(tableName);
