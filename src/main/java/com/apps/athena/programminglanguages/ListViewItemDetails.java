@@ -432,7 +432,7 @@ public class ListViewItemDetails extends AppCompatActivity
         // later the layout container.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.listview_item_details);
-        boolean showOutput = false;
+        boolean skipOutput = false;
 
 
         try
@@ -454,12 +454,10 @@ public class ListViewItemDetails extends AppCompatActivity
                 throw new Exception("Adding Program Code Webview to layout failed.");
             }
 
-            // The name reads backwards: true here means JQuery and Bootstrap skip the output
-            // section entirely.
             if(programmingLanguage.equals("JQuery") || programmingLanguage.equals("Bootstrap"))
-                showOutput = true;
+                skipOutput = true;
 
-            if(!showOutput) {
+            if(!skipOutput) {
                 processOutput();
 
                 if (!processOutputSuccess)
