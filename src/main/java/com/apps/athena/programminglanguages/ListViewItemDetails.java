@@ -144,7 +144,7 @@ public class ListViewItemDetails extends AppCompatActivity
                 codeText += "<pre> <code> <br>";
 
                 for (int i = 0; i < len; i++) {
-                    if((HTMLFamily == 1) && (codeLine[i].substring(0, codeLine[i].length()).contains("<!--")))
+                    if((HTMLFamily == 1) && (codeLine[i].contains("<!--")))
                     {
                         //comment line in HTML family code : keep the indentation and show it in grey
                         int index = 0, lenCurrentLine = codeLine[i].length();
@@ -164,7 +164,7 @@ public class ListViewItemDetails extends AppCompatActivity
                         codeText += "<font color=\"#999999\"><</font><font color=\"#999999\">!--</font><font color=\"#999999\">" + codeLine[i].substring(index + 4) + "</font>";
                     }
                     else if(programmingLanguage.equals("Java")) {
-                        codeText += highlighter.highlight("java", codeLine[i].substring(0, codeLine[i].length())) + "<br>";
+                        codeText += highlighter.highlight("java", codeLine[i]) + "<br>";
                     }
                     else
                     codeText += highlighter.highlight("java", codeLine[i].substring(0, codeLine[i].length() - 1)) + "<br>";
