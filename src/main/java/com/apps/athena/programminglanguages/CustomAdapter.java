@@ -74,7 +74,7 @@ public class CustomAdapter extends BaseAdapter  implements Filterable{
             protected FilterResults performFiltering (CharSequence constraint) {
                 FilterResults results = new FilterResults();        // Holds the results of a filtering operation in values
                 ArrayList<String> filteredArrayDummy = new ArrayList<String>();
-                ArrayList<String> FilteredArrayDummy = new ArrayList<String>();
+                ArrayList<String> laterWordMatches = new ArrayList<String>();
                 // A null constraint restores the original list object. An empty string matches
                 // every item in its original order, since indexOf("") is 0.
                 if (constraint == null) {
@@ -94,7 +94,7 @@ public class CustomAdapter extends BaseAdapter  implements Filterable{
                             String[] filterableString = data.split(" ");
                             for (String str : filterableString) {
                                 if (str.toLowerCase().indexOf(constraint.toString()) == 0) {
-                                    FilteredArrayDummy.add(data);
+                                    laterWordMatches.add(data);
                                     break;
                                 }
                             }
@@ -102,7 +102,7 @@ public class CustomAdapter extends BaseAdapter  implements Filterable{
                             filteredArrayDummy.add(data);
                         }
                     }
-                    filteredArrayDummy.addAll(FilteredArrayDummy);
+                    filteredArrayDummy.addAll(laterWordMatches);
 
                     results.values = filteredArrayDummy;
                     results.count = filteredArrayDummy.size();
