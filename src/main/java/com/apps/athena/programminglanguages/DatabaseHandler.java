@@ -53,20 +53,20 @@ public class DatabaseHandler extends SQLiteAssetHelper {
     /**
      * New details record insertion into Details Table. Returns false when the row is not stored.
      */
-    public boolean addDetails (String language, Details Details) {
+    public boolean addDetails (String language, Details details) {
         SQLiteDatabase db = this.getWritableDatabase();
         boolean added = false;
 
         ContentValues values = new ContentValues ();
         try {
-            if (Details == null) {
+            if (details == null) {
                 throw new Exception ("#### addDetails method : details object (which is to" +
                         " be inserted) is null.");
             }
 
-            values.put(KEY_PROGRAMNAME, Details.getProgramName());
-            values.put(KEY_PROGRAMCODE, Details.getProgramCode());
-            values.put(KEY_PROGRAMOUTPUT, Details.getProgramOutput());
+            values.put(KEY_PROGRAMNAME, details.getProgramName());
+            values.put(KEY_PROGRAMCODE, details.getProgramCode());
+            values.put(KEY_PROGRAMOUTPUT, details.getProgramOutput());
 
             // Inserting Row
             db.insertOrThrow(language, null, values);
