@@ -34,7 +34,7 @@ public class UtilityMethods
             final Typeface boldItalic = Typeface.createFromAsset(activity.getAssets(), DEFAULT_BOLD_ITALIC_FONT_FILENAME);
 
             // set the default font for versions : 5 to <6
-            if (Build.VERSION.SDK_INT >= 21  && Build.VERSION.SDK_INT < 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP  && Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             {
                 final Map<String, Typeface> newMap = new HashMap<String, Typeface>();
                 // 8 family names, each alone and with 5 style suffixes, give 8 × 6 = 48 keys, all
@@ -63,7 +63,7 @@ public class UtilityMethods
             }
             //****************************** SET THE DEFAULT FONT FOR VERSIONS BELOW 5 ****************************************
 
-            else if(Build.VERSION.SDK_INT <= 20)
+            else if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH)
             {
                 Field field = Typeface.class.getDeclaredField("DEFAULT");
                 field.setAccessible(true);
@@ -111,7 +111,7 @@ public class UtilityMethods
     {
         final Bitmap appIcon = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher);
 
-        if (Build.VERSION.SDK_INT>=21) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             final ActivityManager.TaskDescription taskDescription = new ActivityManager.TaskDescription("Programming Languages", appIcon, Color.parseColor("#ffffff"));
             activity.setTaskDescription(taskDescription);
         }
