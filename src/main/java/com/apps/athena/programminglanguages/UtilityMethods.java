@@ -80,19 +80,19 @@ public class UtilityMethods
                 field.set(null, new Typeface[]{regular, bold, italic, boldItalic});
 
                 Typeface normal = Typeface.createFromAsset(activity.getAssets(), DEFAULT_REGULAR_FONT_FILENAME);
-                Field sansserif = Typeface.class.getDeclaredField("SANS_SERIF");
-                sansserif.setAccessible(true);
-                sansserif.set(null, normal);
+                Field familyField = Typeface.class.getDeclaredField("SANS_SERIF");
+                familyField.setAccessible(true);
+                familyField.set(null, normal);
 
                 normal = Typeface.createFromAsset(activity.getAssets(), DEFAULT_REGULAR_FONT_FILENAME);
-                sansserif = Typeface.class.getDeclaredField("SERIF");
-                sansserif.setAccessible(true);
-                sansserif.set(null, normal);
+                familyField = Typeface.class.getDeclaredField("SERIF");
+                familyField.setAccessible(true);
+                familyField.set(null, normal);
 
                 normal = Typeface.createFromAsset(activity.getAssets(), DEFAULT_REGULAR_FONT_FILENAME);
-                sansserif = Typeface.class.getDeclaredField("MONOSPACE");
-                sansserif.setAccessible(true);
-                sansserif.set(null, normal);
+                familyField = Typeface.class.getDeclaredField("MONOSPACE");
+                familyField.setAccessible(true);
+                familyField.set(null, normal);
 
             }
             Log.d("setDefaulFont() ","Font Set.");
